@@ -1,0 +1,14 @@
+package kr.ixdavex.gateway.appstore.device;
+
+import java.util.List;
+
+import org.apache.ibatis.annotations.Mapper;
+
+@Mapper
+public interface DeviceMapper {
+
+  List<DeviceInfo> getDeviceList(DeviceParam empNo);
+
+  int updateDeviceStatus(DeviceParam param);
+
+}
