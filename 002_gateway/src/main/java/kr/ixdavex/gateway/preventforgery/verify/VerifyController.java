@@ -37,7 +37,7 @@ public class VerifyController extends AbstractModule {
 
             return ResponseEntity.ok(ResponseFactory.createSuccessResponse(request.getHead(), verifyReturn).build());
         } catch (HashKeyInvalidException e) {
-            return ResponseEntity.ok(Response.builder()
+            return ResponseEntity.ok(Response.<ResponseHeader, VerifyReturn>builder()
                     .head(ResponseHeader.builder()
                             .resultCode(e.responseCode)
                             .resultMessage(e.getMessage()).build()

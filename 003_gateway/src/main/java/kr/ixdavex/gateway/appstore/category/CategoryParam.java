@@ -15,7 +15,7 @@ import lombok.Setter;
 @AllArgsConstructor
 @NoArgsConstructor
 @Getter
-@Setter(onMethod = @__({@JsonAlias({"PARENT_CATE_CD", "parent_cate_cd"})}))
+@Setter
 public class CategoryParam {
   @JsonAlias({"PARENT_CATE_CD", "parent_cate_cd"})
   @NotBlank

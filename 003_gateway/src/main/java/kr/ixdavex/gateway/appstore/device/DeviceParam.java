@@ -22,13 +22,13 @@ public class DeviceParam {
   @NotBlank(groups = {DeviceListValidationGroup.class, DeviceDisableValidationGroup.class})
   @JsonProperty(value = "emp_no")
   @SerializedName(value = "emp_no")
-  @Setter(onMethod = @__({@JsonProperty("emp_no")}))
+  @Setter
   private String empNo;
 
   @NotBlank(groups = {DeviceDisableValidationGroup.class})
   @JsonProperty("device_uuid")
   @SerializedName(value = "device_uuid")
-  @Setter(onMethod = @__({@JsonProperty("device_uuid")}))
+  @Setter
   private String deviceUuid;
 
   public DeviceParam(final String empNo, final String deviceUuid) {

@@ -1,0 +1,1 @@
+-- Gateway schema for MariaDB. Loading it drops and re-creates the gateway's tables.
