@@ -86,3 +86,13 @@ CREATE TABLE TB_MOB_APP_VER (
     UPDATE_URL           VARCHAR(500),
     PRIMARY KEY (APP_ID, DEVICE_TYPE)
 );
+
+-- 앱 위변조 해시 (HASH_VAL: {"core": [...], "resources": [...], "bundles": [...], "build": "..."})
+DROP TABLE IF EXISTS TB_MOB_APP_HASH;
+CREATE TABLE TB_MOB_APP_HASH (
+    APP_ID   VARCHAR(100) NOT NULL,
+    APP_VER  VARCHAR(20)  NOT NULL,
+    OS_TYPE  VARCHAR(20)  NOT NULL,
+    HASH_VAL TEXT         NOT NULL,
+    PRIMARY KEY (APP_ID, APP_VER, OS_TYPE)
+);

@@ -1,5 +1,10 @@
 package kr.ixdavex.gateway.module;
 
+import java.util.Collections;
+import java.util.Map;
+
+import kr.ixdavex.gateway.exception.BadRequestException;
+import kr.ixdavex.gateway.exception.NotFoundException;
 import lombok.NonNull;
 
 import org.slf4j.Logger;
@@ -9,10 +14,13 @@ import org.springframework.context.MessageSource;
 import org.springframework.context.MessageSourceAware;
 import org.springframework.context.i18n.LocaleContextHolder;
 import org.springframework.core.MethodParameter;
+import org.springframework.http.HttpStatus;
+import org.springframework.http.ResponseEntity;
 import org.springframework.validation.BeanPropertyBindingResult;
 import org.springframework.validation.BindingResult;
 import org.springframework.validation.SmartValidator;
 import org.springframework.web.bind.MethodArgumentNotValidException;
+import org.springframework.web.bind.annotation.ExceptionHandler;
 
 /**
  * 분산 모듈 구현을 위한 추상 클래스
@@ -76,5 +84,14 @@ public class AbstractModule implements MessageSourceAware {
             // the anonymous class resolves the enclosing validate method for the MethodParameter
             throw new MethodArgumentNotValidException(new MethodParameter(new Object() { }.getClass().getEnclosingMethod(), 0), errors);
         }
+    }
+
+    /**
+     * A module's invalid request answers 400 and its missing data 404, each with its localized message.
+     */
+    @ExceptionHandler({BadRequestException.class, NotFoundException.class})
+    public ResponseEntity<Map<String, String>> handleClientError(RuntimeException e) {
+        HttpStatus status = e instanceof NotFoundException ? HttpStatus.NOT_FOUND : HttpStatus.BAD_REQUEST;
+        return ResponseEntity.status(status).body(Collections.singletonMap("message", e.getMessage()));
     }
 }
