@@ -24,11 +24,19 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
 
 /**
  * The running program against MariaDB, with fresh tables from the schema file for each test and
- * the test's own LicenseManager double in place of the licence.
+ * the test's own LicenseManager double in place of the licence. Event logging is on, writing under
+ * target/ with a cron that does not fire while the tests run.
  */
-@SpringBootTest
+@SpringBootTest(properties = {
+        "msp.gateway.event-log.enabled=true",
+        "msp.gateway.event-log.path=" + GatewayTestSupport.EVENT_LOG_PATH,
+        "msp.gateway.event-log.cron=" + GatewayTestSupport.EVENT_LOG_CRON})
 @AutoConfigureMockMvc
 public abstract class GatewayTestSupport {
+
+    protected static final String EVENT_LOG_PATH = "target/test-eventlogs";
+
+    protected static final String EVENT_LOG_CRON = "0 0 0 1 1 ?";
 
     @MockBean
     protected LicenseManager licenseManager;

@@ -11,8 +11,8 @@ public interface EventLogMapper {
     void insertEventLog(EventLog eventLog);
 
     /**
-     * Result map is keyed by the APPID column; the scheduler reads the value as a number string.
+     * Result map is keyed by the APPID column; each value is that app's row, holding its SVC_ID.
      */
     @MapKey("APPID")
-    Map<String, String> getServiceAppList();
+    Map<String, Map<String, Object>> getServiceAppList();
 }

@@ -37,7 +37,7 @@ public class EventLogScheduler {
     }
 
     @ConditionalOnProperty(prefix = "msp.gateway.event-log", name = "enabled", havingValue = "true")
-    @Scheduled(cron = "#{'${msp.gateway.eventLog.cron:0 0/30 * * * ?}'}")
+    @Scheduled(cron = "#{'${msp.gateway.event-log.cron:0 0/30 * * * ?}'}")
     public void scheduledTask() {
         // Only yesterday's file is handled, so today's file, still being appended, is never
         // touched.

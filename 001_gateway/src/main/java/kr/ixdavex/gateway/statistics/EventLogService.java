@@ -1,5 +1,6 @@
 package kr.ixdavex.gateway.statistics;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import kr.ixdavex.gateway.annotation.Gateway;
@@ -20,8 +21,13 @@ public class EventLogService {
         mapper.insertEventLog(eventLog);
     }
 
+    /**
+     * The service id of each app id, as a number string.
+     */
     public Map<String, String> getServiceAppList() {
         EventLogMapper mapper = sqlSessionTemplate.getMapper(EventLogMapper.class);
-        return mapper.getServiceAppList();
+        Map<String, String> services = new HashMap<>();
+        mapper.getServiceAppList().forEach((appId, row) -> services.put(appId, String.valueOf(row.get("SVC_ID"))));
+        return services;
     }
 }

@@ -100,7 +100,7 @@ public class EventLogger implements InitializingBean {
             this.currentDate = now;
             this.logWriter = new PrintWriter(new BufferedWriter(
                     new FileWriter(new File(this.properties.getPath(), String.format("stat_%s.log", this.currentDate)),
-                            true)));
+                            true)), true);
         }
 
         return this.logWriter;
@@ -137,8 +137,8 @@ public class EventLogger implements InitializingBean {
                         //추적 레벨로 이벤트 로그 객체 기록
                     }
 
-                    // The writer is buffered and only flushed on close, so lines may reach disk
-                    // late.
+                    // The writer flushes each line, so the scheduler never reads a file whose
+                    // lines are still held in the buffer.
                     getLogWriter().println(eventLog); //이벤트 로그를 파일에 작성합니다 
                 } catch (InterruptedException e) {
                     logger.warn("Event logging thread was interrupted, failed to complete operation", e);
