@@ -9,6 +9,7 @@ import lombok.NonNull;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.context.MessageSource;
 import org.springframework.context.MessageSourceAware;
@@ -32,6 +33,7 @@ public class AbstractModule implements MessageSourceAware {
      */
     private static final Logger logger = LoggerFactory.getLogger(AbstractModule.class);
 
+    @Autowired
     @Qualifier("defaultValidator")
     private SmartValidator validator;
 
