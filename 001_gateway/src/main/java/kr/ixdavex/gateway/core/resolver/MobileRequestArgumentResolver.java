@@ -10,6 +10,7 @@ import kr.ixdavex.gateway.protocol.Request;
 import kr.ixdavex.gateway.statistics.EventLog;
 import kr.ixdavex.gateway.statistics.EventLogger;
 
+import org.springframework.core.Conventions;
 import org.springframework.core.MethodParameter;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.MediaType;
@@ -51,8 +52,7 @@ public class MobileRequestArgumentResolver implements HandlerMethodArgumentResol
         HttpServletRequest servletRequest = webRequest.getNativeRequest(HttpServletRequest.class);
         Request<?, ?> request = read(parameter, new ServletServerHttpRequest(servletRequest));
 
-        String name = parameter.getParameterName();
-        WebDataBinder binder = binderFactory.createBinder(webRequest, request, name == null ? "request" : name);
+        WebDataBinder binder = binderFactory.createBinder(webRequest, request, Conventions.getVariableNameForParameter(parameter));
         for (Annotation annotation : parameter.getParameterAnnotations()) {
             Object[] hints = ValidationAnnotationUtils.determineValidationHints(annotation);
             if (hints != null) {
