@@ -85,8 +85,12 @@ class LoginAndDeviceTest extends GatewayTestSupport {
     void wrongPasswordOrDisabledAccountAnswersWithoutTheEmployee() throws Exception {
         employee("e1", "pw", "Y", "N");
         employee("e2", "pw", "N", "N");
+        employee("e3", "pw", "Y", "");
 
         login("e1", "wrong", "d1")
+                .andExpect(jsonPath("$.body.EMP_NO").value(""))
+                .andExpect(jsonPath("$.body.MSG").value(message("login.fail.message")));
+        login("e3", "wrong", "d3")
                 .andExpect(jsonPath("$.body.EMP_NO").value(""))
                 .andExpect(jsonPath("$.body.MSG").value(message("login.fail.message")));
         login("e2", "pw", "d2")

@@ -42,7 +42,7 @@ public class LoginService extends AbstractModule {
         String deviceYn = login.getDeviceYn();
 
 
-        if ("N".equals(isInitialPassword) && !isPasswordValid) {
+        if (!isPasswordValid) {
             return setLoginResponse("", "", getLocalizedString("login.fail.message"));
         }
         if (!isAccountEnabled) {

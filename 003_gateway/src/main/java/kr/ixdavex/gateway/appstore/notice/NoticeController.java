@@ -18,12 +18,14 @@ import kr.ixdavex.gateway.response.ResponseFactory;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.util.FileCopyUtils;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RestController;
+import org.springframework.web.server.ResponseStatusException;
 import org.springframework.web.servlet.ModelAndView;
 import org.springframework.web.servlet.view.AbstractView;
 
@@ -60,9 +62,11 @@ public class NoticeController {
 
     @GetMapping("/api/notice/download/{fileId}")
     public ModelAndView downloadFromFileId(@PathVariable int fileId) {
-        // A missing row yields null here and the next line throws NullPointerException before any
-        // view is built.
+        // A missing row yields null here and answers 404 before any view is built.
         NoticeAttach noticeAttach = noticeService.getDownloadFile(fileId);
+        if (noticeAttach == null) {
+            throw new ResponseStatusException(HttpStatus.NOT_FOUND);
+        }
         File donwloadFile = new File(noticeAttach.getFilePath() + noticeAttach.getFileSaveName());
 
         Map<String, Object> modelMap = new HashMap<>();
