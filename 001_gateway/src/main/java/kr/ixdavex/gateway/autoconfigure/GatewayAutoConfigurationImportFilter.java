@@ -30,7 +30,7 @@ public class GatewayAutoConfigurationImportFilter implements AutoConfigurationIm
               && !environment.containsProperty("spring.datasource.jndi-name")) {
         result[i] = false;
       } else if ("org.springframework.boot.autoconfigure.jdbc.JdbcTransactionManagerConfiguration".equals(autoConfigurationClass)
-              && (!environment.containsProperty("spring.datasource.url") || !environment.containsProperty("spring.datasource.jndi-name"))) {
+              && !environment.containsProperty("spring.datasource.url") && !environment.containsProperty("spring.datasource.jndi-name")) {
         result[i] = false;
       } else {
         result[i] = true;

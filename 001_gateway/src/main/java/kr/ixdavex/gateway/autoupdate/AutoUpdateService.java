@@ -6,6 +6,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import kr.ixdavex.framework.core.license.LicenseManager;
@@ -206,7 +207,7 @@ public class AutoUpdateService extends AbstractModule {
         Map<String, Object> responseClientNoticeMap = null;
 
         for (Map<String, Object> noticeMap : responseClientNoticeMapList) {
-            noticeMap.put("contents", getDbContent(noticeMap.get("contents").toString(), deviceType));
+            noticeMap.put("contents", getDbContent(Objects.toString(noticeMap.get("contents"), ""), deviceType));
             if (responseClientNoticeMap == null
                     || (int) responseClientNoticeMap.get("notice_seqno") < (int) noticeMap.get("notice_seqno")) {
                 responseClientNoticeMap = noticeMap;

@@ -110,6 +110,7 @@ public class EventLogger implements InitializingBean {
         if (this.logWriter != null) {
             this.logWriter.flush();
             this.logWriter.close();
+            this.logWriter = null;
         }
     }
 

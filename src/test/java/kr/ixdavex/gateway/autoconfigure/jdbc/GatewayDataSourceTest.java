@@ -53,13 +53,14 @@ class GatewayDataSourceTest {
 
     @Test
     void importFilterDropsBootsDataSourceWithoutSpringDatasourceUrl() {
-        String[] candidates = {"org.springframework.boot.autoconfigure.jdbc.DataSourceAutoConfiguration", "other.AutoConfiguration"};
+        String[] candidates = {"org.springframework.boot.autoconfigure.jdbc.DataSourceAutoConfiguration", "other.AutoConfiguration",
+                "org.springframework.boot.autoconfigure.jdbc.JdbcTransactionManagerConfiguration"};
         GatewayAutoConfigurationImportFilter filter = new GatewayAutoConfigurationImportFilter();
 
         filter.setEnvironment(new MockEnvironment());
-        assertThat(filter.match(candidates, null)).containsExactly(false, true);
+        assertThat(filter.match(candidates, null)).containsExactly(false, true, false);
 
         filter.setEnvironment(new MockEnvironment().withProperty("spring.datasource.url", "jdbc:mariadb://db/test"));
-        assertThat(filter.match(candidates, null)).containsExactly(true, true);
+        assertThat(filter.match(candidates, null)).containsExactly(true, true, true);
     }
 }

@@ -39,7 +39,7 @@ public class AutoUpdateList {
     @JsonProperty("REG_ID")
     @SerializedName("REG_ID")
     private String regId;
-    @JsonProperty
+    @JsonProperty("SVC_NM")
     @SerializedName("SVC_NM")
     private String svcNm;
     @JsonProperty("SVC_TP")
@@ -169,10 +169,7 @@ public class AutoUpdateList {
         this.regId = regId;
     }
 
-    /**
-     * This setter has no name either, so Jackson reads "svcNm" and not "SVC_NM".
-     */
-    @JsonProperty
+    @JsonProperty("SVC_NM")
     public void setSvcNm(final String svcNm) {
         this.svcNm = svcNm;
     }
