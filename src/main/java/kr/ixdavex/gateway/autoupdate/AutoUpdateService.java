@@ -201,7 +201,7 @@ public class AutoUpdateService extends AbstractModule {
     }
 
     /**
-     * responseBodyClientNoticeMapList 중 responseClientNoticeMap 으로 만듬
+     * responseClientNoticeMapList 중 responseClientNoticeMap 으로 만듬
      */
     private Map<String, Object> setResponseClientNoticeMap(List<HashMap<String, Object>> responseClientNoticeMapList, String deviceType) {
         Map<String, Object> responseClientNoticeMap = null;

@@ -7,6 +7,6 @@ import org.apache.ibatis.annotations.Mapper;
 @Mapper
 public interface CategoryMapper {
 
-  List<CategoryList> getCategoryList(CategoryParam parentCateCd);
+  List<CategoryList> getCategoryList(CategoryParam param);
 
 }

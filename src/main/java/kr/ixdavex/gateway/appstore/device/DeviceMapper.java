@@ -7,7 +7,7 @@ import org.apache.ibatis.annotations.Mapper;
 @Mapper
 public interface DeviceMapper {
 
-  List<DeviceInfo> getDeviceList(DeviceParam empNo);
+  List<DeviceInfo> getDeviceList(DeviceParam param);
 
   int updateDeviceStatus(DeviceParam param);
 

@@ -27,24 +27,24 @@ public class LoginController extends AbstractModule {
     @PostMapping("/api/login/get")
     public ResponseEntity<Response<ResponseHeader, LoginInfoReturn>> getLogin(@Validated(RequestHeader.LoginValidator.class) Request<RequestHeader, LoginParam> request) throws NoSuchAlgorithmException {
         setDeviceIdToBody(request);
-        LoginInfoReturn getLoginInfo = new LoginInfoReturn();
+        LoginInfoReturn loginInfo = new LoginInfoReturn();
         try {
-            getLoginInfo = loginService.processLogin(request.getHead(), request.getBody());
+            loginInfo = loginService.processLogin(request.getHead(), request.getBody());
             return ResponseEntity.ok(
-                    ResponseFactory.createSuccessResponse(request.getHead(), getLoginInfo)
+                    ResponseFactory.createSuccessResponse(request.getHead(), loginInfo)
                             .build()
             );
 
         } catch (UnusableDeviceException unusableDeviceException) {      // 기기사용권한x
             return ResponseEntity.ok(
-                    ResponseFactory.createBadResponse(request.getHead(), getLoginInfo,
+                    ResponseFactory.createBadResponse(request.getHead(), loginInfo,
                             ResponseCode.UNKNOWN_DEVICE,
                             getLocalizedString("unusable.device.message"))
                             .build()
             );
         } catch (PasswordInitFailedException passwordInitFailedException) { // 초기 비밀번호 사용 계정
             return ResponseEntity.ok(
-                    ResponseFactory.createBadResponse(request.getHead(), getLoginInfo,
+                    ResponseFactory.createBadResponse(request.getHead(), loginInfo,
                             ResponseCode.INIT_PASSWORD_ERROR,
                             getLocalizedString("login.init.password.message"))
                             .build()

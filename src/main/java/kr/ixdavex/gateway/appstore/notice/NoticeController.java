@@ -67,11 +67,11 @@ public class NoticeController {
         if (noticeAttach == null) {
             throw new ResponseStatusException(HttpStatus.NOT_FOUND);
         }
-        File donwloadFile = new File(noticeAttach.getFilePath() + noticeAttach.getFileSaveName());
+        File downloadFile = new File(noticeAttach.getFilePath() + noticeAttach.getFileSaveName());
 
         Map<String, Object> modelMap = new HashMap<>();
         // The key must match the one FileView reads.
-        modelMap.put("download_file", donwloadFile);
+        modelMap.put("download_file", downloadFile);
         return new ModelAndView(new FileView(), modelMap);
     }
 

@@ -40,11 +40,11 @@ public class GatewayMyBatisBeanFactoryPostProcessor implements BeanFactoryPostPr
 
         // Looks up names only, so no bean is created this early; with none found nothing is
         // registered.
-        String[] sqlSessionTemplateNames = defaultListableBeanFactory.getBeanNamesForType(GatewayMyBatisContext.class);
-        if (sqlSessionTemplateNames.length == 0) {
+        String[] beanNamesForContext = defaultListableBeanFactory.getBeanNamesForType(GatewayMyBatisContext.class);
+        if (beanNamesForContext.length == 0) {
             return;
         }
-        RootBeanDefinition gatewaySqlSessionTemplate = new RootBeanDefinition(GatewayMybatisContextFactoryBean.class);
+        RootBeanDefinition gatewaySqlSessionTemplate = new RootBeanDefinition(GatewayMyBatisContextFactoryBean.class);
         gatewaySqlSessionTemplate.addQualifier(new AutowireCandidateQualifier(Gateway.class));
         // Not an autowire candidate, so it never competes with an unqualified SqlSessionTemplate
         // for plain injection.
@@ -58,7 +58,7 @@ public class GatewayMyBatisBeanFactoryPostProcessor implements BeanFactoryPostPr
     /**
      * Exposes the template held by the GatewayMyBatisContext bean instead of building a new one.
      */
-    private static class GatewayMybatisContextFactoryBean implements InitializingBean, BeanFactoryAware, FactoryBean<SqlSessionTemplate> {
+    private static class GatewayMyBatisContextFactoryBean implements InitializingBean, BeanFactoryAware, FactoryBean<SqlSessionTemplate> {
 
         private BeanFactory beanFactory;
         private SqlSessionTemplate sqlSessionTemplate;

@@ -22,8 +22,8 @@ public class VerifyController extends AbstractModule {
     private final VerifyService verifyService;
 
     @Autowired
-    public VerifyController(final VerifyService postService) {
-        this.verifyService = postService;
+    public VerifyController(final VerifyService verifyService) {
+        this.verifyService = verifyService;
     }
 
     @PostMapping("/checkAppVerify")

@@ -56,7 +56,7 @@ public class VerifyService extends AbstractModule {
         JsonObject jsonObject = gson.fromJson(hashVal.getHashVal(), JsonObject.class);
         // Only the first entry of "core" is compared; an empty array throws
         // IndexOutOfBoundsException.
-        JsonElement coreJsonArr = jsonObject.getAsJsonArray("core").get(0);
+        JsonElement coreJson = jsonObject.getAsJsonArray("core").get(0);
 
         JsonArray resourcesJsonArr = jsonObject.getAsJsonArray("resources");
         JsonArray bundlesJsonArr = jsonObject.getAsJsonArray("bundles");
@@ -72,7 +72,7 @@ public class VerifyService extends AbstractModule {
             // Uses the platform default charset, so the comparison depends on the server's
             // encoding.
             String decryptHashString = new String(decryptHashValue);
-            boolean validResult = decryptHashString.equals(coreJsonArr.getAsJsonObject().get("hash").getAsString());
+            boolean validResult = decryptHashString.equals(coreJson.getAsJsonObject().get("hash").getAsString());
 
             if (validResult) {
                 verifyReturn.setResources(gsonFromJson(resourcesJsonArr));
