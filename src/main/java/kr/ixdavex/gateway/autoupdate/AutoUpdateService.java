@@ -119,7 +119,6 @@ public class AutoUpdateService extends AbstractModule {
             responseBodyDeployMap.put("version", autoUpdateList.getDplyVer()); // 버전
 
             int fileTotalSize = 0;
-            int totalFileSize = 0;
             /* responseBody["files"] */
             ResourceFile resourceFile = new ResourceFile();
             resourceFile.setObjCode("TB_MOB_DPLY");
@@ -128,12 +127,11 @@ public class AutoUpdateService extends AbstractModule {
             for (ResourceFile rfd : deployFileAttach) {
                 Map<String, Object> responseBodyFileMap = new HashMap<>();
 
-                totalFileSize = toInt(rfd.getFileSize(), 0);
                 String url = generateFileDownloadUrl.getResourceDownloadUrl(rfd, serverHttpsHostUrl, serverHostUrl);
                 responseBodyFileMap.put("url", url);
                 responseBodyFileMap.put("md5", rfd.getMd5()); // MD5 체크섬
                 responseBodyFileList.add(responseBodyFileMap);
-                fileTotalSize += totalFileSize;
+                fileTotalSize += toInt(rfd.getFileSize(), 0);
             }
 
             responseBodyDeployMap.put("files", responseBodyFileList); // 실제 파일후 ; deployFileAttach
@@ -246,13 +244,10 @@ public class AutoUpdateService extends AbstractModule {
             String requiredAppVersion = getVersionFormat(responseAppUpdateMap, "required_app_version");
             String currentAppVersion = getVersionFormat(responseAppUpdateMap, "current_app_version");
 
-            boolean requiredAppVersionIsEmpty = requiredAppVersion.isEmpty();
-            boolean currentAppVersionIsEmpty = currentAppVersion.isEmpty();
-
-            if (!requiredAppVersionIsEmpty) {
+            if (!requiredAppVersion.isEmpty()) {
                 responseAppUpdateMap.put("required_app_version", requiredAppVersion);
             }
-            if (!currentAppVersionIsEmpty) {
+            if (!currentAppVersion.isEmpty()) {
                 responseAppUpdateMap.put("current_app_version", currentAppVersion);
             }
         }
