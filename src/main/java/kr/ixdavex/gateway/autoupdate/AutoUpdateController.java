@@ -13,6 +13,7 @@ import kr.ixdavex.gateway.protocol.Response;
 import kr.ixdavex.gateway.protocol.ResponseCode;
 import kr.ixdavex.gateway.protocol.ResponseHeader;
 import kr.ixdavex.gateway.response.ResponseFactory;
+import kr.ixdavex.gateway.support.LocalizedStrings;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.ResponseEntity;
@@ -48,13 +49,13 @@ public class AutoUpdateController extends AbstractModule {
             } else {
                 return ResponseEntity.ok(ResponseFactory.createBadResponse(
                         request.getHead(), autoUpdateDataListReturn,
-                        ResponseCode.DEPLOY_RESOURCE_ERROR, getLocalizedString("905")).build());
+                        ResponseCode.DEPLOY_RESOURCE_ERROR, getLocalizedString(LocalizedStrings.DEPLOY_RESOURCE_ERROR)).build());
             }
 
         } catch (LicenseValidateException e) {
             return ResponseEntity.ok(ResponseFactory.createBadResponse(
                     request.getHead(), autoUpdateDataListReturn,
-                    ResponseCode.Unauthorized, getLocalizedString("401")).build());
+                    ResponseCode.Unauthorized, getLocalizedString(LocalizedStrings.UNAUTHORIZED)).build());
         }
 
     }

@@ -10,6 +10,7 @@ import kr.ixdavex.gateway.protocol.Response;
 import kr.ixdavex.gateway.protocol.ResponseCode;
 import kr.ixdavex.gateway.protocol.ResponseHeader;
 import kr.ixdavex.gateway.response.ResponseFactory;
+import kr.ixdavex.gateway.support.LocalizedStrings;
 
 import org.springframework.http.ResponseEntity;
 import org.springframework.validation.annotation.Validated;
@@ -41,7 +42,7 @@ public class DeviceController extends AbstractModule {
     if(updateCnt > 0) {
       return ResponseEntity.ok(ResponseFactory.createSuccessResponse(request.getHead(), Collections.emptyMap()).build());
     }else {
-      return ResponseEntity.ok(ResponseFactory.createBadResponse(request.getHead(), Collections.emptyMap(), ResponseCode.ServerError, getLocalizedString("404.database.update")).build());
+      return ResponseEntity.ok(ResponseFactory.createBadResponse(request.getHead(), Collections.emptyMap(), ResponseCode.ServerError, getLocalizedString(LocalizedStrings.CHANGE_FAILED_MSG)).build());
     }
   }
 }

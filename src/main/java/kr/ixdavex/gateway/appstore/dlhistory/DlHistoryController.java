@@ -9,6 +9,7 @@ import kr.ixdavex.gateway.protocol.Response;
 import kr.ixdavex.gateway.protocol.ResponseCode;
 import kr.ixdavex.gateway.protocol.ResponseHeader;
 import kr.ixdavex.gateway.response.ResponseFactory;
+import kr.ixdavex.gateway.support.LocalizedStrings;
 
 import org.springframework.http.ResponseEntity;
 import org.springframework.validation.annotation.Validated;
@@ -39,7 +40,7 @@ public class DlHistoryController extends AbstractModule {
         return ResponseEntity.ok(
                 ResponseFactory.createBadResponse(request.getHead(), Collections.emptyMap(),
                         ResponseCode.ServerError,
-                        getLocalizedString("404.database.insert")
+                        getLocalizedString(LocalizedStrings.REGIST_FAILED_MSG)
                 ).build()
         );
     }

@@ -10,6 +10,7 @@ import kr.ixdavex.gateway.protocol.Response;
 import kr.ixdavex.gateway.protocol.ResponseCode;
 import kr.ixdavex.gateway.protocol.ResponseHeader;
 import kr.ixdavex.gateway.response.ResponseFactory;
+import kr.ixdavex.gateway.support.LocalizedStrings;
 
 import org.springframework.http.ResponseEntity;
 import org.springframework.validation.annotation.Validated;
@@ -39,14 +40,14 @@ public class LoginController extends AbstractModule {
             return ResponseEntity.ok(
                     ResponseFactory.createBadResponse(request.getHead(), loginInfo,
                             ResponseCode.UNKNOWN_DEVICE,
-                            getLocalizedString("unusable.device.message"))
+                            getLocalizedString(LocalizedStrings.UNUSABLE_DEVICE_MSG))
                             .build()
             );
         } catch (PasswordInitFailedException passwordInitFailedException) { // 초기 비밀번호 사용 계정
             return ResponseEntity.ok(
                     ResponseFactory.createBadResponse(request.getHead(), loginInfo,
                             ResponseCode.INIT_PASSWORD_ERROR,
-                            getLocalizedString("login.init.password.message"))
+                            getLocalizedString(LocalizedStrings.INIT_PASSWORD_ERROR_MSG))
                             .build()
             );
         }

@@ -7,6 +7,7 @@ import kr.ixdavex.gateway.exception.NotFoundException;
 import kr.ixdavex.gateway.module.AbstractModule;
 import kr.ixdavex.gateway.protocol.RequestHeader;
 import kr.ixdavex.gateway.protocol.ResponseCode;
+import kr.ixdavex.gateway.support.LocalizedStrings;
 
 import org.mybatis.spring.SqlSessionTemplate;
 import org.springframework.stereotype.Service;
@@ -25,7 +26,7 @@ public class LoginService extends AbstractModule {
         //유저 데이터 가져오는 쿼리
         Login login = loginMapper.selectLoginInfo(param);
         if (login == null) {
-            throw new NotFoundException(getLocalizedString("404.no.users"));
+            throw new NotFoundException(getLocalizedString(LocalizedStrings.USER_NOT_FOUND_MSG));
         }
 
         String isInitialPassword = login.getInitPwYn();
@@ -43,10 +44,10 @@ public class LoginService extends AbstractModule {
 
 
         if (!isPasswordValid) {
-            return setLoginResponse("", "", getLocalizedString("login.fail.message"));
+            return setLoginResponse("", "", getLocalizedString(LocalizedStrings.LOGIN_FAILED_MSG));
         }
         if (!isAccountEnabled) {
-            return setLoginResponse("", "", getLocalizedString("login.disable.message"));
+            return setLoginResponse("", "", getLocalizedString(LocalizedStrings.DISABLE_LOGIN_MSG));
         }
         //기기 유저 사용 권한(N: 기기 신규등록 , C, 등록 정보 변경, P 계정 불일치)
         if ("N".equals(deviceYn) || "P".equals(deviceYn)) {
@@ -57,7 +58,7 @@ public class LoginService extends AbstractModule {
         }
 
         updateLoginDate(param);
-        return setLoginResponse(login.getEmpNo(), login.getEmpNm(), getLocalizedString("login.success.message"));
+        return setLoginResponse(login.getEmpNo(), login.getEmpNm(), getLocalizedString(LocalizedStrings.LOGIN_SUCCESS_MSG));
     }
 
     private LoginInfoReturn setLoginResponse(String empNo, String empNm, String msg) {
@@ -84,9 +85,9 @@ public class LoginService extends AbstractModule {
         encryptPassword(param);
         int updateCnt = loginMapper.updateInitPassword(param);
         if (updateCnt == 0) {
-            throw new PasswordInitFailedException(ResponseCode.NotFound, getLocalizedString("404.database.update"));
+            throw new PasswordInitFailedException(ResponseCode.NotFound, getLocalizedString(LocalizedStrings.CHANGE_FAILED_MSG));
         } else if (updateCnt < 0) {
-            throw new PasswordInitFailedException(ResponseCode.ServerError, getLocalizedString("404.database.update"));
+            throw new PasswordInitFailedException(ResponseCode.ServerError, getLocalizedString(LocalizedStrings.CHANGE_FAILED_MSG));
         }
     }
 

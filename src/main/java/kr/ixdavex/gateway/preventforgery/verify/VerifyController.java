@@ -11,6 +11,7 @@ import kr.ixdavex.gateway.protocol.RequestHeader;
 import kr.ixdavex.gateway.protocol.Response;
 import kr.ixdavex.gateway.protocol.ResponseHeader;
 import kr.ixdavex.gateway.response.ResponseFactory;
+import kr.ixdavex.gateway.support.LocalizedStrings;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.ResponseEntity;
@@ -55,7 +56,7 @@ public class VerifyController extends AbstractModule {
             token.setToken(sessionTokenValue);
         } catch (NullPointerException e) {
             // Turns the NullPointerException into a bad request with a localized message.
-            throw new BadRequestException(getLocalizedString("token.session.message"));
+            throw new BadRequestException(getLocalizedString(LocalizedStrings.SESSION_TOKEN_INVALIDS_MSG));
         }
         return token;
     }

@@ -17,6 +17,7 @@ import kr.ixdavex.gateway.exception.BadRequestException;
 import kr.ixdavex.gateway.module.AbstractModule;
 import kr.ixdavex.gateway.preventforgery.token.Token;
 import kr.ixdavex.gateway.protocol.ResponseCode;
+import kr.ixdavex.gateway.support.LocalizedStrings;
 
 import org.mybatis.spring.SqlSessionTemplate;
 import org.springframework.stereotype.Service;
@@ -42,13 +43,13 @@ public class VerifyService extends AbstractModule {
         // The body token must equal the session token exactly; a null body token would throw
         // NullPointerException here.
         if (!parameterToken.equals(token.getToken())) {
-            throw new BadRequestException(getLocalizedString("token.invalid.message"));
+            throw new BadRequestException(getLocalizedString(LocalizedStrings.TOKEN_INVALID_MSG));
         }
 
         Prevent hashVal = verifyMapper.getHashKey(verifyToken);
 
         if (hashVal == null) {
-            throw new HashKeyInvalidException(ResponseCode.ServerError, getLocalizedString("hash.exist.message"));
+            throw new HashKeyInvalidException(ResponseCode.ServerError, getLocalizedString(LocalizedStrings.HASH_KEY_NOT_EXIST_MSG));
         }
         Gson gson = new Gson();
         // HASH_VAL must be a JSON object holding "core", "resources", "bundles" and "build"; a
@@ -82,11 +83,11 @@ public class VerifyService extends AbstractModule {
                 return verifyReturn;
             }
 
-            throw new HashKeyInvalidException(ResponseCode.ServerError, getLocalizedString("hash.invalid.message"));
+            throw new HashKeyInvalidException(ResponseCode.ServerError, getLocalizedString(LocalizedStrings.HASH_KEY_MATCH_FAILED_MSG));
 
         }
 
-        throw new HashKeyInvalidException(ResponseCode.ServerError, getLocalizedString("hash.decrypt.message"));
+        throw new HashKeyInvalidException(ResponseCode.ServerError, getLocalizedString(LocalizedStrings.HASH_KEY_DECRYPT_FAILED_MSG));
     }
 
     /**
